@@ -17,6 +17,7 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.normevik.englishdictionary.R;
+import com.normevik.englishdictionary.util.IabHelper;
 
 import java.util.List;
 
@@ -32,6 +33,8 @@ public class SettingActivity extends WearableActivity implements PurchasesUpdate
     private Switch mSwtHypernym;
 
     private BillingClient mBillingClient;
+    IabHelper mHelper = new IabHelper();
+    IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new SettingActivityConsumeListener(this);
     Button mBtnBuy;
     private Button mBtnCancel;
     private LinearLayout mllPurchase;
