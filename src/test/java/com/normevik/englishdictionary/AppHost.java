@@ -53,7 +53,7 @@ public final class AppHost {
     public static void runStartedService() {
         Application application = RuntimeEnvironment.getApplication();
         Intent intent = shadowOf(application).getNextStartedService();
-        if (intent != null && DownloadService.class.getName().equals(intent.getComponent().getClassName())) {
+        if (intent != null) {
             Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
         }
     }

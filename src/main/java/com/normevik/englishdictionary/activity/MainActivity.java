@@ -81,7 +81,7 @@ public class MainActivity extends WearableActivity implements RecyclerAdapter.Ad
     @Override
     public void OnClickItem(Integer id, String word) {
         Intent intent = new Intent(this, DetailActivity.class);
-        intent.putExtra("id", id.intValue());
+        intent.putExtra("id", id);
         intent.putExtra("word", word);
         startActivity(intent);
     }

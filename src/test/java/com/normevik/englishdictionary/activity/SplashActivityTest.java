@@ -1,6 +1,7 @@
 package com.normevik.englishdictionary.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +77,7 @@ public class SplashActivityTest {
         AppHost.idle(0);
         assertEquals("25%", text(splash, R.id.progress_percent));
         assertEquals(splash.getString(R.string.downloading), text(splash, R.id.progress_text));
-        assertTrue(!splash.isFinishing());
+        assertFalse(splash.isFinishing());
     }
 
     @Test
