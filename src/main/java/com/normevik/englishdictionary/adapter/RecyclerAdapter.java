@@ -102,6 +102,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private ImageButton mBtnVoice;
         private EditText mEditSearch;
         private Button mBtnClear;
+        private TextWatcher mWatcher;
 
         HeaderViewHolder(View view) {
             super(view);
@@ -131,8 +132,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final HeaderViewHolder headerHolder = (HeaderViewHolder) viewHolder;
 
             // Registered before the voice word is written below, so that write also reaches
-            // OnChangeText.
-            headerHolder.mEditSearch.addTextChangedListener(new TextWatcher() {
+            // OnChangeText. The watcher of an earlier bind of this header is removed first.
+            headerHolder.mEditSearch.removeTextChangedListener(headerHolder.mWatcher);
+            headerHolder.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -140,6 +142,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     mAdapterListener.OnChangeText(s.toString());
+                    headerHolder.mBtnClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 }
 
                 @Override
@@ -151,7 +154,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         mAdapterListener.OnClearText();
                     }
                 }
-            });
+            };
+            headerHolder.mEditSearch.addTextChangedListener(headerHolder.mWatcher);
             headerHolder.mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -170,7 +174,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mAdapterListener.OnClickVoice();
                 }
             });
-            // Visibility comes from the field's length when the header binds.
+            // Visibility comes from the field's length when the header binds, and the watcher
+            // keeps it on each edit.
             if (headerHolder.mEditSearch.length() > 0) {
                 headerHolder.mBtnClear.setVisibility(View.VISIBLE);
             } else {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.normevik.englishdictionary.AppHost;
 import com.normevik.englishdictionary.R;
+import com.normevik.englishdictionary.adapter.RecyclerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,6 +72,20 @@ public class MainActivityTest {
         field().setText("");
         AppHost.idle(100);
         assertEquals(Arrays.asList(), words());
+    }
+
+    @Test
+    public void aRefreshedHeaderReportsEachEditOnce() {
+        final List<String> calls = new ArrayList<>();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
+        ((RecyclerAdapter) list.getAdapter()).setListener((RecyclerAdapter.AdapterListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{RecyclerAdapter.AdapterListener.class},
+                (proxy, method, args) -> calls.add(method.getName())));
+        list.getAdapter().notifyDataSetChanged();
+        AppHost.idle(100);
+        field().setText("b");
+        field().setText("");
+        assertEquals(Arrays.asList("OnChangeText", "OnChangeText", "OnClearText"), calls);
     }
 
     @Test
