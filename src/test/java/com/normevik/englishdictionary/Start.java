@@ -48,7 +48,7 @@ public class Start {
         AppHost.idle(100);
         show(main);
         // Done on the empty search field lists every word that begins with nothing.
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
         ((EditText) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_search))
                 .onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppHost.idle(100);

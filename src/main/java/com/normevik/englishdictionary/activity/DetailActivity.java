@@ -47,7 +47,7 @@ public class DetailActivity extends WearableActivity {
     }
 
     private void initComponents() {
-        wearableRecyclerView = (WearableRecyclerView) findViewById(R.id.recycler_view_detail);
+        wearableRecyclerView = findViewById(R.id.recycler_view_detail);
         bundle = new Bundle();
     }
 

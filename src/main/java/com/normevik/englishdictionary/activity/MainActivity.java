@@ -43,7 +43,7 @@ public class MainActivity extends WearableActivity implements RecyclerAdapter.Ad
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("eng_dict.realm").build());
         realmController = RealmController.with(this);
 
-        wearableRecyclerView = (WearableRecyclerView) findViewById(R.id.recycler_view);
+        wearableRecyclerView = findViewById(R.id.recycler_view);
         wearableRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         setAdapter("");
     }

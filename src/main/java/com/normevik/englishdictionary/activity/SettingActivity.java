@@ -95,13 +95,13 @@ public class SettingActivity extends WearableActivity implements PurchasesUpdate
     }
 
     private void initComponents() {
-        mSwtExample = (Switch) findViewById(R.id.swt_example);
-        mSwtSynonym = (Switch) findViewById(R.id.swt_synonym);
-        mSwtAntonym = (Switch) findViewById(R.id.swt_antonym);
-        mSwtHypernym = (Switch) findViewById(R.id.swt_hypernym);
-        mBtnBuy = (Button) findViewById(R.id.btn_buy);
-        mBtnCancel = (Button) findViewById(R.id.btn_cancel);
-        mllPurchase = (LinearLayout) findViewById(R.id.ll_purchase);
+        mSwtExample = findViewById(R.id.swt_example);
+        mSwtSynonym = findViewById(R.id.swt_synonym);
+        mSwtAntonym = findViewById(R.id.swt_antonym);
+        mSwtHypernym = findViewById(R.id.swt_hypernym);
+        mBtnBuy = findViewById(R.id.btn_buy);
+        mBtnCancel = findViewById(R.id.btn_cancel);
+        mllPurchase = findViewById(R.id.ll_purchase);
     }
 
     private void initData() {

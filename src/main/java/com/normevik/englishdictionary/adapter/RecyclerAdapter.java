@@ -93,8 +93,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ItemViewHolder(View view) {
             super(view);
-            mTextView = (TextView) view.findViewById(R.id.text_item);
-            linearLayout = (LinearLayout) view.findViewById(R.id.layout);
+            mTextView = view.findViewById(R.id.text_item);
+            linearLayout = view.findViewById(R.id.layout);
         }
     }
 
@@ -106,10 +106,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         HeaderViewHolder(View view) {
             super(view);
-            mBtnVoice = (ImageButton) view.findViewById(R.id.btn_voice);
-            mEditSearch = (EditText) view.findViewById(R.id.edt_search);
+            mBtnVoice = view.findViewById(R.id.btn_voice);
+            mEditSearch = view.findViewById(R.id.edt_search);
             mEditSearch.setImeOptions(EditorInfo.IME_ACTION_DONE);
-            mBtnClear = (Button) view.findViewById(R.id.btn_clear);
+            mBtnClear = view.findViewById(R.id.btn_clear);
         }
     }
 
@@ -120,9 +120,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         FooterViewHolder(View view) {
             super(view);
-            mBtnSetting = (ImageButton) view.findViewById(R.id.btn_setting);
-            mllSetting = (LinearLayout) view.findViewById(R.id.ll_setting);
-            logo = (ImageView) view.findViewById(R.id.logo);
+            mBtnSetting = view.findViewById(R.id.btn_setting);
+            mllSetting = view.findViewById(R.id.ll_setting);
+            logo = view.findViewById(R.id.logo);
         }
     }
 

@@ -62,17 +62,17 @@ public class RecyclerAdapterDetail extends RecyclerView.Adapter<RecyclerView.Vie
 
         ItemViewHolder(View view) {
             super(view);
-            mTxtDefinition = (TextView) view.findViewById(R.id.txt_definition);
-            mTxtType = (TextView) view.findViewById(R.id.txt_type);
-            mTxtDecs = (TextView) view.findViewById(R.id.txt_decs);
-            mTxtSynomym = (TextView) view.findViewById(R.id.txt_synomym);
-            mTxtAnonym = (TextView) view.findViewById(R.id.txt_anonym);
-            mTxtHypernym = (TextView) view.findViewById(R.id.txt_hypernym);
-            mTxtExample = (TextView) view.findViewById(R.id.txt_example);
-            mllSynonym = (RelativeLayout) view.findViewById(R.id.rl_synonym);
-            mllAnonym = (RelativeLayout) view.findViewById(R.id.rl_antonym);
-            mllHypernym = (RelativeLayout) view.findViewById(R.id.rl_hypernym);
-            mllExample = (RelativeLayout) view.findViewById(R.id.rl_example);
+            mTxtDefinition = view.findViewById(R.id.txt_definition);
+            mTxtType = view.findViewById(R.id.txt_type);
+            mTxtDecs = view.findViewById(R.id.txt_decs);
+            mTxtSynomym = view.findViewById(R.id.txt_synomym);
+            mTxtAnonym = view.findViewById(R.id.txt_anonym);
+            mTxtHypernym = view.findViewById(R.id.txt_hypernym);
+            mTxtExample = view.findViewById(R.id.txt_example);
+            mllSynonym = view.findViewById(R.id.rl_synonym);
+            mllAnonym = view.findViewById(R.id.rl_antonym);
+            mllHypernym = view.findViewById(R.id.rl_hypernym);
+            mllExample = view.findViewById(R.id.rl_example);
         }
     }
 
@@ -81,7 +81,7 @@ public class RecyclerAdapterDetail extends RecyclerView.Adapter<RecyclerView.Vie
 
         HeaderViewHolder(View view) {
             super(view);
-            mTxtWord = (TextView) view.findViewById(R.id.txt_word);
+            mTxtWord = view.findViewById(R.id.txt_word);
         }
     }
 

@@ -39,16 +39,16 @@ public class MainActivityTest {
     }
 
     static View row(Activity activity, int listId, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        RecyclerView list = activity.findViewById(listId);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private EditText field() {
-        return (EditText) row(main, R.id.recycler_view, 0).findViewById(R.id.edt_search);
+        return row(main, R.id.recycler_view, 0).findViewById(R.id.edt_search);
     }
 
     private List<String> words() {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
         List<String> words = new ArrayList<>();
         for (int position = 1; position < list.getAdapter().getItemCount() - 1; position++) {
             words.add(((TextView) row(main, R.id.recycler_view, position).findViewById(R.id.text_item)).getText().toString());
@@ -77,7 +77,7 @@ public class MainActivityTest {
     @Test
     public void aRefreshedHeaderReportsEachEditOnce() {
         final List<String> calls = new ArrayList<>();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
         ((RecyclerAdapter) list.getAdapter()).setListener((RecyclerAdapter.AdapterListener) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{RecyclerAdapter.AdapterListener.class},
                 (proxy, method, args) -> calls.add(method.getName())));

@@ -29,7 +29,7 @@ public class SettingActivityTest {
     }
 
     private static Switch swt(SettingActivity activity, int id) {
-        return (Switch) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     @Test
