@@ -123,11 +123,11 @@ public class SettingActivity extends WearableActivity implements PurchasesUpdate
 
         mSwtExample.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Unchecking in the else branch calls this listener again with false. That lands
                 // in the same branch and stops there, because the switch is already unchecked.
                 if (isPurchased) {
-                    editor.putBoolean("example", b);
+                    editor.putBoolean("example", isChecked);
                     editor.apply();
                 } else {
                     mSwtExample.setChecked(false);
@@ -138,9 +138,9 @@ public class SettingActivity extends WearableActivity implements PurchasesUpdate
 
         mSwtSynonym.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isPurchased) {
-                    editor.putBoolean("synonym", b);
+                    editor.putBoolean("synonym", isChecked);
                     editor.apply();
                 } else {
                     mSwtSynonym.setChecked(false);
@@ -151,9 +151,9 @@ public class SettingActivity extends WearableActivity implements PurchasesUpdate
 
         mSwtAntonym.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isPurchased) {
-                    editor.putBoolean("antonym", b);
+                    editor.putBoolean("antonym", isChecked);
                     editor.apply();
                 } else {
                     mSwtAntonym.setChecked(false);
@@ -164,9 +164,9 @@ public class SettingActivity extends WearableActivity implements PurchasesUpdate
 
         mSwtHypernym.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isPurchased) {
-                    editor.putBoolean("hypernym", b);
+                    editor.putBoolean("hypernym", isChecked);
                     editor.apply();
                 } else {
                     mSwtHypernym.setChecked(false);
@@ -180,7 +180,7 @@ public class SettingActivity extends WearableActivity implements PurchasesUpdate
             public void onClick(View v) {
                 // The result of the flow arrives in onPurchasesUpdated, not here.
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                        .setSku(SettingActivity.this.ITEM_SKU)
+                        .setSku(ITEM_SKU)
                         .setType(BillingClient.SkuType.INAPP)
                         .build();
                 mBillingClient.launchBillingFlow(SettingActivity.this, flowParams);
