@@ -54,23 +54,23 @@ public class RecyclerAdapterDetail extends RecyclerView.Adapter<RecyclerView.Vie
         private TextView mTxtDefinition;
         private TextView mTxtType;
         private TextView mTxtDecs;
-        private TextView mTxtSynomym;
-        private TextView mTxtAnonym;
+        private TextView mTxtSynonym;
+        private TextView mTxtAntonym;
         private TextView mTxtHypernym;
         private TextView mTxtExample;
-        private RelativeLayout mllSynonym, mllAnonym, mllHypernym, mllExample;
+        private RelativeLayout mllSynonym, mllAntonym, mllHypernym, mllExample;
 
         ItemViewHolder(View view) {
             super(view);
             mTxtDefinition = view.findViewById(R.id.txt_definition);
             mTxtType = view.findViewById(R.id.txt_type);
             mTxtDecs = view.findViewById(R.id.txt_decs);
-            mTxtSynomym = view.findViewById(R.id.txt_synomym);
-            mTxtAnonym = view.findViewById(R.id.txt_anonym);
+            mTxtSynonym = view.findViewById(R.id.txt_synomym);
+            mTxtAntonym = view.findViewById(R.id.txt_anonym);
             mTxtHypernym = view.findViewById(R.id.txt_hypernym);
             mTxtExample = view.findViewById(R.id.txt_example);
             mllSynonym = view.findViewById(R.id.rl_synonym);
-            mllAnonym = view.findViewById(R.id.rl_antonym);
+            mllAntonym = view.findViewById(R.id.rl_antonym);
             mllHypernym = view.findViewById(R.id.rl_hypernym);
             mllExample = view.findViewById(R.id.rl_example);
         }
@@ -114,9 +114,9 @@ public class RecyclerAdapterDetail extends RecyclerView.Adapter<RecyclerView.Vie
 
             final boolean ant = bundle.getBoolean("antonym");
             if (ant && antStr != null && antStr.length() > 0) {
-                itemViewHolder.mllAnonym.setVisibility(View.VISIBLE);
+                itemViewHolder.mllAntonym.setVisibility(View.VISIBLE);
             } else {
-                itemViewHolder.mllAnonym.setVisibility(View.GONE);
+                itemViewHolder.mllAntonym.setVisibility(View.GONE);
             }
             final boolean hyp = bundle.getBoolean("hypernym");
             if (hyp && hypStr != null && hypStr.length() > 0) {
@@ -156,8 +156,8 @@ public class RecyclerAdapterDetail extends RecyclerView.Adapter<RecyclerView.Vie
             itemViewHolder.mTxtDefinition.setText(mContext.getResources().getString(R.string.detail_definition) + " " + position);
             itemViewHolder.mTxtDecs.setText(recyclerViewItemModels.get(position - 1).getDef());
             // Texts are set even for hidden sections.
-            itemViewHolder.mTxtSynomym.setText(synStr);
-            itemViewHolder.mTxtAnonym.setText(antStr);
+            itemViewHolder.mTxtSynonym.setText(synStr);
+            itemViewHolder.mTxtAntonym.setText(antStr);
             itemViewHolder.mTxtHypernym.setText(hypStr);
             itemViewHolder.mTxtExample.setText(examStr);
 
